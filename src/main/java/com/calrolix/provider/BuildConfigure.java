@@ -1,0 +1,6 @@
+package com.calrolix.provider;
+
+public class BuildConfigure {
+
+    public static String BASE_URL = "http://foodorders.example/";
+}
