@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson fills message from JSON and leaves it null when the key is absent.
  */
-public class CommonResponse
+public class Message
 {
     @SerializedName("message")
     private String message;

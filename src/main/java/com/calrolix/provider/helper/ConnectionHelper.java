@@ -1,0 +1,9 @@
+package com.calrolix.provider.helper;
+
+import android.content.Context;
+
+public class ConnectionHelper {
+
+    public ConnectionHelper(Context context) {
+    }
+}

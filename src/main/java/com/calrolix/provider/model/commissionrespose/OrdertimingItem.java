@@ -1,0 +1,4 @@
+package com.calrolix.provider.model.commissionrespose;
+
+public class OrdertimingItem {
+}

@@ -1,0 +1,7 @@
+package com.sihatku.interfacescommon;
+
+public interface DialogClickCallback {
+    void onConfirm();
+
+    void onDismiss();
+}

@@ -1,0 +1,9 @@
+package com.sihatku.interfacescommon;
+
+public interface DialogClickCallbackForThreeButton {
+    void onConfirm();
+
+    void onConfirm2();
+
+    void onDismiss();
+}
