@@ -42,11 +42,12 @@ public final class TestBackend {
         Files.writeString(file, data.replace('\'', '"'));
         if (backend == null) {
             backend = new Backend(file);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         } else {
             backend.load(file);
         }
+        // each Robolectric sandbox has its own stand-in: point the proxy at this one
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         GlobalData.shift = null;
         GlobalData.profile = null;
     }
@@ -63,6 +64,7 @@ public final class TestBackend {
         login.<android.widget.EditText>findViewById(R.id.password).setText(PASSWORD);
         click(login.findViewById(R.id.login));
         await(() -> "1".equals(SharedHelper.getKey(login, "logged_in")));
+        shadowOf(login).getNextStartedActivity();
     }
 
     public static String authorization() {
