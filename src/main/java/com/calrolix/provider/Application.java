@@ -56,6 +56,9 @@ public class Application extends android.app.Application {
             Iterator<String> iter = obj.keys();
             while (iter.hasNext()) {
                 String key = iter.next();
+                if (!trimmedString.isEmpty()) {
+                    trimmedString = trimmedString + "\n";
+                }
                 try {
                     JSONArray jsonArray = obj.getJSONArray(key);
                     int l = jsonArray.length();
