@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 public class Skeleton {
 
     public static Builder bind(View view) {
@@ -40,7 +42,7 @@ public class Skeleton {
             final int index = parent.indexOfChild(view);
             final ViewGroup.LayoutParams params = view.getLayoutParams();
             final View skeleton = LayoutInflater.from(view.getContext()).inflate(layout, parent, false);
-            skeleton.setBackgroundColor(view.getContext().getResources().getColor(color, null));
+            skeleton.setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
             parent.removeViewAt(index);
             parent.addView(skeleton, index, params);
             return () -> {
