@@ -2,5 +2,5 @@ package com.calrolix.provider;
 
 public class BuildConfigure {
 
-    public static String BASE_URL = "http://foodorders.example/";
+    public static String BASE_URL = "https://foodorders.example/";
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.calrolix.provider.Retrofit.ApiUtils;
 import com.calrolix.provider.Retrofit.Url_api;
 import com.calrolix.provider.activities.Login;
 import com.calrolix.provider.customviews.CustomTextInputLayout;
@@ -75,10 +76,10 @@ public class ApplicationTest {
     public void volleyQueueReachesTheBackendAndCancelsByTag() throws Exception {
         TestBackend.start();
         List<String> answers = new ArrayList<>();
-        StringRequest pending = new StringRequest(Request.Method.GET, Url_api.IP + Url_api.shift, answers::add, error -> answers.add("pending"));
+        StringRequest pending = new StringRequest(Request.Method.GET, ApiUtils.Base_Url + Url_api.shift, answers::add, error -> answers.add("pending"));
         Application.getInstance().addToRequestQueue(pending, "pending");
         Application.getInstance().cancelPendingRequests("pending");
-        Application.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, Url_api.IP + Url_api.shift, answers::add,
+        Application.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, ApiUtils.Base_Url + Url_api.shift, answers::add,
                 error -> answers.add(error.networkResponse.statusCode + " " + new String(error.networkResponse.data))));
         TestBackend.await(() -> !answers.isEmpty());
         assertEquals(List.of("401 {\"error\":\"Unauthenticated.\"}"), answers);

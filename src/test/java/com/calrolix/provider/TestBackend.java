@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-/** Runs the backend stand-in in-process with the tests' own riders, reached through the proxy setting. */
+/** Runs the backend stand-in in-process with the tests' own riders, reached through the base URL setting. */
 public final class TestBackend {
 
     public static final String MOBILE = "9000000001", PASSWORD = "secret", NAME = "Test Rider", EMAIL = "rider@example.com";
@@ -45,9 +45,8 @@ public final class TestBackend {
         } else {
             backend.load(file);
         }
-        // each Robolectric sandbox has its own stand-in: point the proxy at this one
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        // each Robolectric sandbox has its own stand-in: point the app's base URL at this one
+        System.setProperty("calrolix.base_url", "http://127.0.0.1:" + backend.port() + "/");
         GlobalData.shift = null;
         GlobalData.profile = null;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend at http://foodorders.example/, which can't be had here. A small HTTP
-// server on 127.0.0.1 that the app reaches through the JVM's proxy setting (http.proxyHost/Port); it
+// Stand-in for the app's backend at https://foodorders.example/, which can't be had here. A small HTTP
+// server on 127.0.0.1 that the app reaches through its calrolix.base_url system property; it
 // answers the paths of Url_api from a JSON file of riders and their orders, and keeps its changes in
 // memory. Started in-process by the tests and by Start; never shipped in the app.
 package com.calrolix.provider.stub;

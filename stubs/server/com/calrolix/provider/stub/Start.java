@@ -1,5 +1,5 @@
 // Start harness: plays the host's part for the README's start command. It starts the backend stand-in
-// with the sample riders, points the JVM's proxy at it, launches the launcher activity Login under
+// with the sample riders, points the app's base URL at it, launches the launcher activity Login under
 // Robolectric and prints what the screen shows. Not a test: its name keeps it out of `mvn test`.
 package com.calrolix.provider.stub;
 
@@ -24,8 +24,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Backend backend = new Backend(Paths.get("stubs/server/riders.json"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("calrolix.base_url", "http://127.0.0.1:" + backend.port() + "/");
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         System.out.println("== " + login.getTitle() + ": " + login.getClass().getSimpleName() + " ==");
         print(login.findViewById(android.R.id.content));

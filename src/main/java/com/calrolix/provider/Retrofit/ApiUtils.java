@@ -1,7 +1,8 @@
 package com.calrolix.provider.Retrofit;
 
 public class ApiUtils {
-    public static final String Base_Url = "http://foodorders.example/";
+    // a run may point it at another server through the calrolix.base_url system property
+    public static final String Base_Url = System.getProperty("calrolix.base_url", "https://foodorders.example/");
 
 
     public static APIService getServiceApi() {

@@ -61,6 +61,7 @@ public class ResponseResult {
                         } catch (Exception e) {
                             progressDissmiss();
                             e.printStackTrace();
+                            res.faliure(call, e);
                         }
 
                     }

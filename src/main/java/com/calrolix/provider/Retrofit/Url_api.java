@@ -9,7 +9,7 @@ public interface Url_api {
     String shift = "transporter/shift";
     String transaction = "transporter/transaction";
     String profile = "transporter/profile";
-    String IP = "http://foodorders.example/";
+    String IP = "https://foodorders.example/";
 
     APIService apiService = ApiUtils.getServiceApi();
 

@@ -276,6 +276,8 @@ public class CommisionActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CommissionResponse> call, Throwable t) {
                 Log.d("CommisionActivity", "onFailure_commission: " + t.getMessage());
+                skeletonScreen.hide();
+                Toast.makeText(CommisionActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             }
         });
 

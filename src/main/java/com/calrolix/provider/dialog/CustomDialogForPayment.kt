@@ -29,8 +29,12 @@ import retrofit2.Response
  * Blocking dialog built from the quota layout. It closes only through tv_back, or by leaving for
  * the pay-now screen.
  */
-class CustomDialogForPayment(internal var mContext: Context) : DialogFragment() {
+class CustomDialogForPayment() : DialogFragment() {
 
+    // the system recreates the fragment through the no-argument constructor; onAttach then gives the context
+    internal lateinit var mContext: Context
+    constructor(mContext: Context) : this() { this.mContext = mContext }
+    override fun onAttach(context: Context) { super.onAttach(context); mContext = context }
     internal lateinit var dialog: Dialog
     internal lateinit var tv_back: TextView
     internal lateinit var bt_logout: Button
@@ -41,9 +45,11 @@ class CustomDialogForPayment(internal var mContext: Context) : DialogFragment() 
         dialog.setContentView(R.layout.dialog_fragment_quota)
         val window = dialog.window!!
         window.setGravity(Gravity.CENTER)
-        // Both flags are set, so neither an outside tap nor back press can close it.
+        // Both flags are set, so neither an outside tap nor back press can close it. The fragment
+        // gives the dialog its own flag at start, so that one is cleared too.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        isCancelable = false
 
         tv_back = dialog.findViewById<TextView>(R.id.tv_back)
         bt_logout = dialog.findViewById<Button>(R.id.bt_logout)

@@ -18,12 +18,12 @@ public enum AppEnvironment {
 
         @Override
         public String furl() {
-            return "http://foodorders.example/payment/failure";
+            return "https://foodorders.example/payment/failure";
         }
 
         @Override
         public String surl() {
-            return "http://foodorders.example/payment/success";
+            return "https://foodorders.example/payment/success";
         }
 
         @Override

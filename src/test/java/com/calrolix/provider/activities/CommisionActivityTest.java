@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calrolix.provider.R;
+import com.calrolix.provider.Retrofit.APIService;
 import com.calrolix.provider.TestBackend;
+import com.calrolix.provider.helper.GlobalData;
 import com.calrolix.provider.helper.SharedHelper;
 
 import org.junit.Before;
@@ -23,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommisionActivityTest {
@@ -115,5 +124,26 @@ public class CommisionActivityTest {
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Unauthenticated.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.rootView.isAttachedToWindow());
+    }
+
+    @Test
+    public void unreachableServerHidesTheSkeletonAndToasts() throws Exception {
+        TestBackend.logIn(TestBackend.MOBILE);
+        APIService api = GlobalData.api;
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        GlobalData.api = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closedPort + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(APIService.class);
+        try {
+            CommisionActivity activity = open();
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(activity.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+            assertTrue(activity.rootView.isAttachedToWindow());
+        } finally {
+            GlobalData.api = api;
+        }
     }
 }

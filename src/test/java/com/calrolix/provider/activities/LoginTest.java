@@ -13,10 +13,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.calrolix.provider.R;
+import com.calrolix.provider.Retrofit.ApiUtils;
+import com.calrolix.provider.Retrofit.ResponseResult;
+import com.calrolix.provider.Retrofit.RetrofitClient;
+import com.calrolix.provider.Retrofit.Url_api;
 import com.calrolix.provider.TestBackend;
 import com.calrolix.provider.helper.GlobalData;
 import com.calrolix.provider.helper.SharedHelper;
 
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -81,5 +94,25 @@ public class LoginTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Network Error!", shadowOf(alert).getTitle());
         assertEquals("Unable to connect Network", shadowOf(alert).getMessage());
+    }
+
+    interface Unauthorized {
+        @GET(Url_api.shift)
+        Call<ResponseBody> shiftWithoutToken();
+    }
+
+    @Test
+    public void errorStatusEndsInTheFailureCallback() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        List<String> ends = new ArrayList<>();
+        Call<ResponseBody> call = RetrofitClient.getClient(ApiUtils.Base_Url).create(Unauthorized.class).shiftWithoutToken();
+        new ResponseResult(call, login, true).OnResponse(new ResponseResult.Response() {
+            public void processFinish(JSONObject result) { ends.add("finish"); }
+            public void faliure(Call<ResponseBody> call, Throwable t) { ends.add("failure"); }
+            public void noConnection() { ends.add("no connection"); }
+        });
+        await(() -> !ends.isEmpty());
+        assertEquals(List.of("failure"), ends);
+        assertNull(login.getFragmentManager().findFragmentByTag("dialog_custom_progress_dialog"));
     }
 }

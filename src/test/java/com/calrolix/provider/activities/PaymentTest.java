@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -157,15 +158,22 @@ public class PaymentTest {
 
     @Test
     public void endingTheShiftWithQuotaOwedPaysThroughTheQuotaDialog() throws Exception {
-        ShiftStatus shift = shiftStatus(MOBILE);
+        TestBackend.logIn(MOBILE);
+        ActivityController<ShiftStatus> controller = Robolectric.buildActivity(ShiftStatus.class).setup();
+        ShiftStatus shift = controller.get();
+        await(() -> GlobalData.shift != null);
         click(shift.shiftBtn);
         assertEquals("250", SharedHelper.getKey(shift, "earned_quota"));
         Dialog quota = ((DialogFragment) shift.getSupportFragmentManager().findFragmentByTag("quota")).getDialog();
+        assertTrue(quota.isShowing());
+        quota.onBackPressed();
         assertTrue(quota.isShowing());
         click(quota.findViewById(R.id.tv_back));
         assertFalse(quota.isShowing());
 
         click(shift.shiftBtn);
+        // a rotation while the dialog shows restores it on the new screen
+        shift = controller.recreate().get();
         quota = ((DialogFragment) shift.getSupportFragmentManager().findFragmentByTag("quota")).getDialog();
         click(quota.findViewById(R.id.bt_logout));
         EarnQuotaPayNowAfterLogoutActivity afterLogout = follow(EarnQuotaPayNowAfterLogoutActivity.class);
