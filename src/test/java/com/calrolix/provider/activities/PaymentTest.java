@@ -48,15 +48,19 @@ public class PaymentTest {
         TestBackend.start();
     }
 
-    private static ShiftStatus shiftStatus(String mobile) {
+    private static ActivityController<ShiftStatus> shiftStatus(String mobile) {
         TestBackend.logIn(mobile);
-        ShiftStatus shift = Robolectric.buildActivity(ShiftStatus.class).setup().get();
+        ActivityController<ShiftStatus> shift = Robolectric.buildActivity(ShiftStatus.class).setup();
         await(() -> GlobalData.shift != null);
         return shift;
     }
 
+    private static Dialog quotaDialog(ShiftStatus shift) {
+        return ((DialogFragment) shift.getSupportFragmentManager().findFragmentByTag("quota")).getDialog();
+    }
+
     private static EarnQuotaPayNowActivity payNowScreen() {
-        ShiftStatus shift = shiftStatus(MOBILE);
+        ShiftStatus shift = shiftStatus(MOBILE).get();
         click(shift.pay_now);
         return follow(EarnQuotaPayNowActivity.class);
     }
@@ -97,7 +101,7 @@ public class PaymentTest {
 
     @Test
     public void shiftStatusShowsTheOwedAmountAndOpensPayNow() {
-        ShiftStatus shift = shiftStatus(MOBILE);
+        ShiftStatus shift = shiftStatus(MOBILE).get();
         String amount = Application.getNumberFormat().format(250);
         assertEquals(amount, shift.owedAmount.getText().toString());
         click(shift.pay_now);
@@ -158,13 +162,11 @@ public class PaymentTest {
 
     @Test
     public void endingTheShiftWithQuotaOwedPaysThroughTheQuotaDialog() throws Exception {
-        TestBackend.logIn(MOBILE);
-        ActivityController<ShiftStatus> controller = Robolectric.buildActivity(ShiftStatus.class).setup();
+        ActivityController<ShiftStatus> controller = shiftStatus(MOBILE);
         ShiftStatus shift = controller.get();
-        await(() -> GlobalData.shift != null);
         click(shift.shiftBtn);
         assertEquals("250", SharedHelper.getKey(shift, "earned_quota"));
-        Dialog quota = ((DialogFragment) shift.getSupportFragmentManager().findFragmentByTag("quota")).getDialog();
+        Dialog quota = quotaDialog(shift);
         assertTrue(quota.isShowing());
         quota.onBackPressed();
         assertTrue(quota.isShowing());
@@ -174,7 +176,7 @@ public class PaymentTest {
         click(shift.shiftBtn);
         // a rotation while the dialog shows restores it on the new screen
         shift = controller.recreate().get();
-        quota = ((DialogFragment) shift.getSupportFragmentManager().findFragmentByTag("quota")).getDialog();
+        quota = quotaDialog(shift);
         click(quota.findViewById(R.id.bt_logout));
         EarnQuotaPayNowAfterLogoutActivity afterLogout = follow(EarnQuotaPayNowAfterLogoutActivity.class);
         assertEquals(Application.getNumberFormat().format(250), amountShown(afterLogout));
@@ -187,7 +189,7 @@ public class PaymentTest {
 
     @Test
     public void endingTheShiftWithNothingOwedLogsOut() {
-        ShiftStatus shift = shiftStatus(TestBackend.DEBT_FREE_MOBILE);
+        ShiftStatus shift = shiftStatus(TestBackend.DEBT_FREE_MOBILE).get();
         click(shift.shiftBtn);
         await(() -> shadowOf(shift).peekNextStartedActivity() != null);
         Intent next = shadowOf(shift).getNextStartedActivity();
