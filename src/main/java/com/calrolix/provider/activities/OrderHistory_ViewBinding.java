@@ -21,7 +21,7 @@ import com.calrolix.provider.R;
 public class OrderHistory_ViewBinding implements Unbinder {
   private OrderHistory target;
 
-  private View view7f090048;
+  private View backView;
 
   /**
    * Searches the whole window, so call this only after the content view is set. A missing id or a
@@ -38,7 +38,7 @@ public class OrderHistory_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     // Kept here because unbind nulls target.back before it clears the listener.
-    view7f090048 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,7 +66,7 @@ public class OrderHistory_ViewBinding implements Unbinder {
     target.errorLayout = null;
     target.rootView = null;
 
-    view7f090048.setOnClickListener(null);
-    view7f090048 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

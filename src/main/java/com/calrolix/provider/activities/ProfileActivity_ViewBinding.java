@@ -17,11 +17,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ProfileActivity_ViewBinding implements Unbinder {
   private ProfileActivity target;
 
-  private View view7f0902c0;
+  private View updateView;
 
-  private View view7f090048;
+  private View backView;
 
-  private View view7f0902c4;
+  private View uploadProfileView;
 
   /**
    * Uses the window's decor view as the root, so the content view must already be set.
@@ -45,7 +45,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.update = Utils.castView(view, R.id.update, "field 'update'", Button.class);
     // Each clicked view is also kept in its own field so unbind can detach its listener after the
     // target fields are nulled.
-    view7f0902c0 = view;
+    updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,7 +54,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f090048 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.upload_profile, "field 'uploadProfile' and method 'onViewClicked'");
     target.uploadProfile = Utils.castView(view, R.id.upload_profile, "field 'uploadProfile'", ImageView.class);
-    view7f0902c4 = view;
+    uploadProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,11 +92,11 @@ public class ProfileActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the saved views, since target.update, target.back and
     // target.uploadProfile are already null here.
-    view7f0902c0.setOnClickListener(null);
-    view7f0902c0 = null;
-    view7f090048.setOnClickListener(null);
-    view7f090048 = null;
-    view7f0902c4.setOnClickListener(null);
-    view7f0902c4 = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    uploadProfileView.setOnClickListener(null);
+    uploadProfileView = null;
   }
 }

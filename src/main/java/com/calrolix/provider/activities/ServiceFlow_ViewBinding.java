@@ -25,13 +25,13 @@ import com.calrolix.provider.helper.OnlySeekableSeekBar;
 public class ServiceFlow_ViewBinding implements Unbinder {
   private ServiceFlow target;
 
-  private View view7f09022a;
+  private View shopCallView;
 
-  private View view7f09022f;
+  private View shopNavigationView;
 
-  private View view7f0902c9;
+  private View userCallView;
 
-  private View view7f0902d0;
+  private View userNavigationView;
 
   /**
    * Searches the whole window, so it must run after the content view is set.
@@ -60,7 +60,7 @@ public class ServiceFlow_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.shop_call, "field 'shopCall' and method 'onViewClicked'");
     target.shopCall = Utils.castView(view, R.id.shop_call, "field 'shopCall'", ImageView.class);
     // Saved so unbind can detach the listener after target.shopCall is already null.
-    view7f09022a = view;
+    shopCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class ServiceFlow_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shop_navigation, "field 'shopNavigation' and method 'onViewClicked'");
     target.shopNavigation = Utils.castView(view, R.id.shop_navigation, "field 'shopNavigation'", ImageView.class);
-    view7f09022f = view;
+    shopNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class ServiceFlow_ViewBinding implements Unbinder {
     target.userAddress = Utils.findRequiredViewAsType(source, R.id.user_address, "field 'userAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_call, "field 'userCall' and method 'onViewClicked'");
     target.userCall = Utils.castView(view, R.id.user_call, "field 'userCall'", ImageView.class);
-    view7f0902c9 = view;
+    userCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class ServiceFlow_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_navigation, "field 'userNavigation' and method 'onViewClicked'");
     target.userNavigation = Utils.castView(view, R.id.user_navigation, "field 'userNavigation'", ImageView.class);
-    view7f0902d0 = view;
+    userNavigationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -180,13 +180,13 @@ public class ServiceFlow_ViewBinding implements Unbinder {
     // Listeners are cleared through the saved fields, not through target, whose view fields are
     // null by now. Each listener holds the activity, so clearing them stops taps from reaching it
     // after unbind.
-    view7f09022a.setOnClickListener(null);
-    view7f09022a = null;
-    view7f09022f.setOnClickListener(null);
-    view7f09022f = null;
-    view7f0902c9.setOnClickListener(null);
-    view7f0902c9 = null;
-    view7f0902d0.setOnClickListener(null);
-    view7f0902d0 = null;
+    shopCallView.setOnClickListener(null);
+    shopCallView = null;
+    shopNavigationView.setOnClickListener(null);
+    shopNavigationView = null;
+    userCallView.setOnClickListener(null);
+    userCallView = null;
+    userNavigationView.setOnClickListener(null);
+    userNavigationView = null;
   }
 }
