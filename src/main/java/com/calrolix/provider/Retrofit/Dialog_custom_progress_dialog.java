@@ -26,7 +26,7 @@ public class Dialog_custom_progress_dialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_custom_progress_dialog);
-        pg_bar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+        pg_bar = dialog.findViewById(R.id.progressBar);
 
         return dialog;
     }

@@ -92,7 +92,7 @@ public class CommisionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commision);
         ButterKnife.bind(this);
-        title_set =(TextView)findViewById(R.id.title_set);
+        title_set = findViewById(R.id.title_set);
         title_set.setText(getResources().getString(R.string.commision));
         customDialog = new CustomDialog(this);
         connectionHelper = new ConnectionHelper(this);
@@ -144,7 +144,7 @@ public class CommisionActivity extends AppCompatActivity {
                                 // set day of month , month and year value in the text view
                                 txt_select_start_date.setText(year + "-" + monthstr + "-" + dayStr);
                                 txt_select_end_date.setText("");
-                                selectedStartDate = txt_select_start_date.getText().toString().toString();
+                                selectedStartDate = txt_select_start_date.getText().toString();
                             }
                         }, year, month, dayOfMonth);
                 if(selectedYear!=0&&selectedday!=0){
@@ -188,8 +188,8 @@ public class CommisionActivity extends AppCompatActivity {
                                     // set day of month , month and year value in the text view
                                     txt_select_end_date.setText(year + "-"
                                             + endmonthstr + "-" + enddayStr);
-                                    selectedStartDate = txt_select_start_date.getText().toString().toString();
-                                    selectedEndDate = txt_select_end_date.getText().toString().toString();
+                                    selectedStartDate = txt_select_start_date.getText().toString();
+                                    selectedEndDate = txt_select_end_date.getText().toString();
                                     getMyCommissionList(selectedStartDate,selectedEndDate);
                                 }
                             }, year, month, dayOfMonth );

@@ -67,10 +67,10 @@ class EarnQuotaPayNowActivity : AppCompatActivity() {
         ButterKnife.bind(this)
         numberFormat = Application.getNumberFormat()
         customDialog = CustomDialog(this)
-        owed_amount = findViewById<View>(R.id.owed_amount) as TextView
-        pay_now = findViewById<View>(R.id.pay_now) as Button
-        pay_later = findViewById<View>(R.id.pay_later) as Button
-        back = findViewById<View>(R.id.back) as ImageView
+        owed_amount = findViewById(R.id.owed_amount)
+        pay_now = findViewById(R.id.pay_now)
+        pay_later = findViewById(R.id.pay_later)
+        back = findViewById(R.id.back)
         owed_amount.text = GlobalData.color(Color.parseColor("#ff6d00"),
                 numberFormat?.format(GlobalData.shift.totalAmountPay.toDouble()))
         
@@ -286,10 +286,7 @@ class EarnQuotaPayNowActivity : AppCompatActivity() {
         return hash.toString()
     }
     val randomNumberString: String
-        get() {
-            val formatter = String.format("%06d", Random().nextInt(999999))
-            return formatter
-        }
+        get() = String.format("%06d", Random().nextInt(999999))
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(

@@ -68,13 +68,13 @@ class EarnQuotaPayNowAfterLogoutActivity : AppCompatActivity() {
         ButterKnife.bind(this)
         numberFormat = Application.getNumberFormat()
         customDialog = CustomDialog(this)
-        owed_amount = findViewById(R.id.owed_amount) as TextView
-        var earned_quota = SharedHelper.getKey(this, "earned_quota")
-        pay_now = findViewById(R.id.pay_now) as Button
+        owed_amount = findViewById(R.id.owed_amount)
+        val earned_quota = SharedHelper.getKey(this, "earned_quota")
+        pay_now = findViewById(R.id.pay_now)
 
-        back = findViewById(R.id.back) as ImageView
+        back = findViewById(R.id.back)
 
-        owed_amount.text =GlobalData.color(Color.parseColor("#ff6d00"), if (numberFormat != null) numberFormat!!.format(SharedHelper.getKey(this@EarnQuotaPayNowAfterLogoutActivity, "earned_quota").toDouble()) else null)
+        owed_amount.text =GlobalData.color(Color.parseColor("#ff6d00"), numberFormat?.format(earned_quota.toDouble()))
 
 
         back.setOnClickListener {
@@ -103,8 +103,7 @@ class EarnQuotaPayNowAfterLogoutActivity : AppCompatActivity() {
 
 
     private fun apiHitForInsertTransaction(paidamount: String, txn_id: String, paymentstatus: String) {
-        if (customDialog != null)
-            customDialog!!.show()
+        customDialog?.show()
         val service = GlobalData.api
         val token = SharedHelper.getKey(this, "token_type") + " " + SharedHelper.getKey(this, "access_token")
         val insertTransactionRequest = InsertTransactionRequest()
@@ -266,7 +265,7 @@ class EarnQuotaPayNowAfterLogoutActivity : AppCompatActivity() {
 
             var resultModel: ResultModel? = null
             try {
-                resultModel = data.getParcelableExtra<Parcelable>("result") as ResultModel?
+                resultModel = data.getParcelableExtra("result")
             } catch (e: Exception) {
                 Log.d("PAYMENT TAG", "Error response : " + resultModel)
             }
@@ -278,9 +277,9 @@ class EarnQuotaPayNowAfterLogoutActivity : AppCompatActivity() {
                     //Success Transaction
                     val jsonObject = JSONObject(transactionResponse.payuResponse).getJSONObject("result")
                     val addedon = jsonObject.optString("addedon")
-                    val paymentstatus = jsonObject.optString("status").toString()
-                    val txn_id = jsonObject.optString("txnid").toString()
-                    val paidamount = jsonObject.optString("amount").toString()
+                    val paymentstatus = jsonObject.optString("status")
+                    val txn_id = jsonObject.optString("txnid")
+                    val paidamount = jsonObject.optString("amount")
                     apiHitForInsertTransaction(paidamount, txn_id,paymentstatus)
                 } else {
 

@@ -28,14 +28,14 @@ class CustomTextInputLayout(context: Context, attrs: AttributeSet) : TextInputLa
             val mErrorView = mErrorViewField.get(this) as TextView
 
             if (mErrorView != null) {
-                mErrorView!!.gravity = Gravity.CENTER
+                mErrorView.gravity = Gravity.CENTER
 
                 // Full width so the centered text spans the whole row.
                 val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT)
                 params.gravity = Gravity.END
 
-                mErrorView!!.layoutParams = params
+                mErrorView.layoutParams = params
             }
         } catch (e: Exception) {
             e.printStackTrace()

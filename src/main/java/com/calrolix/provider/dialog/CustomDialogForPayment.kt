@@ -56,7 +56,7 @@ class CustomDialogForPayment() : DialogFragment() {
 
         tv_back.setOnClickListener { dialog.dismiss() }
 
-        bt_logout?.setOnClickListener {
+        bt_logout.setOnClickListener {
             val intent = Intent(mContext, EarnQuotaPayNowAfterLogoutActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the back stack, so the pay-now screen becomes the
             // task root and back cannot return here.
@@ -101,7 +101,7 @@ class CustomDialogForPayment() : DialogFragment() {
 
             override fun onFailure(call: Call<Message>, t: Throwable) {
                 customDialog?.cancel()
-                Toast.makeText(mContext, "logout Something wrong", 1).show()
+                Toast.makeText(mContext, "logout Something wrong", Toast.LENGTH_LONG).show()
             }
         })
     }
