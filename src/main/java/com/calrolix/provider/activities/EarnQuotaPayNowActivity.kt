@@ -229,7 +229,7 @@ class EarnQuotaPayNowActivity : AppCompatActivity() {
         try {
             mPaymentParams = builder.build()
             
-            mPaymentParams = calculateServerSideHashAndInitiatePayment1(mPaymentParams!!)
+            mPaymentParams = calculateMerchantHash(mPaymentParams!!)
             Log.d("PAYMENT REQUEST","payment request : "+ mPaymentParams)
             PayUmoneyFlowManager.startPayUMoneyFlow(mPaymentParams,
                 this,
@@ -244,7 +244,7 @@ class EarnQuotaPayNowActivity : AppCompatActivity() {
     }
     
     
-    private fun calculateServerSideHashAndInitiatePayment1(paymentParam: PaymentParam): PaymentParam {
+    private fun calculateMerchantHash(paymentParam: PaymentParam): PaymentParam {
         val stringBuilder = StringBuilder()
         val params = paymentParam.params
         stringBuilder.append("${params["key"]}|")

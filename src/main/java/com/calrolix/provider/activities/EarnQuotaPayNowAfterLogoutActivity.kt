@@ -194,7 +194,7 @@ class EarnQuotaPayNowAfterLogoutActivity : AppCompatActivity() {
             mPaymentParams = builder.build()
 
             // The merchant hash is computed in the app from the environment's salt.
-            mPaymentParams = calculateServerSideHashAndInitiatePayment1(mPaymentParams!!)
+            mPaymentParams = calculateMerchantHash(mPaymentParams!!)
             Log.d("PAYMENT REQUEST", "payment request : " + mPaymentParams)
             PayUmoneyFlowManager.startPayUMoneyFlow(mPaymentParams, this, R.style.AppTheme_default, true)
         } catch (e: Exception) {
@@ -203,7 +203,7 @@ class EarnQuotaPayNowAfterLogoutActivity : AppCompatActivity() {
 
     }
 
-    private fun calculateServerSideHashAndInitiatePayment1(paymentParam: PaymentParam): PaymentParam {
+    private fun calculateMerchantHash(paymentParam: PaymentParam): PaymentParam {
 
         val stringBuilder = StringBuilder()
         val params = paymentParam.params
